@@ -1,0 +1,26 @@
+/*
+ * Holds cache entities in one static map shared by every handle in the process, keyed by cache
+ * name; expiry is checked by readers, not here.
+ */
+package com.bc.frame.redis.util;
+
+import com.bc.frame.redis.CacheEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LocalCacheData {
+	public static final Map<String, CacheEntity<?>> LOCAL_CACHE = new HashMap<String, CacheEntity<?>>();
+	
+	public static CacheEntity<?> getCacheValue(String _key){
+		return LOCAL_CACHE.get(_key);
+	}
+	public static void setCacheValue(String _key,CacheEntity<?> val){
+		if (_key == null || val == null)
+			return;
+		LOCAL_CACHE.put(_key, val);
+	}
+	public static void gc(){
+		LOCAL_CACHE.clear();
+	}
+}

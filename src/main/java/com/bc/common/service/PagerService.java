@@ -9,6 +9,8 @@ public class PagerService extends PagerDefind {
 
 	static {
 		pagerMap.put("tradePayList", new String[] { TradePayDao.class.getName() + ".queryForList", TradePayDao.class.getName() + ".queryForCount", null });
+		// commonDelete runs the third slot
+		pagerMap.put("tradePayDelete", new String[] { null, null, TradePayDao.class.getName() + ".delete" });
 	}
 
 	public PagerService(String pageKey, HttpServletRequest request) {

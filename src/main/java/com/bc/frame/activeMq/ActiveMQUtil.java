@@ -59,6 +59,7 @@ public class ActiveMQUtil
 			
 			citicSendproducer = session.createProducer(session.createTopic(citicSend));
 			citicSendproducer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
+			log.info("ActiveMQ connected to {}", activeMQAddr);
 		} catch (JMSException e) {
 			e.printStackTrace();
 		}

@@ -58,7 +58,7 @@ public class CiticRcver extends _ActiveMQRcver
 		HashMap<String,String> retMsgMap = null;
 		try 
 		{
-			 retMsgMap = gson.fromJson(recvMsg,new TypeToken<Map<String,String>>(){}.getType());
+			 retMsgMap = gson.fromJson(recvMsg,new TypeToken<HashMap<String,String>>(){}.getType());
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		}

@@ -31,7 +31,7 @@ import org.slf4j.Logger;
 
 public class BcTradeServerHandler extends IoHandlerAdapter {
 	private static final Logger log = Log4jManager.get();
-	private static final String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+	private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 	private Gson gson = new Gson();
 	private String encode_key;
 	private String decode_key;

@@ -52,14 +52,14 @@ public class BcTcpServerHandler extends IoHandlerAdapter {
 							+ cause.getMessage()
 							+ "], errMsg : ["
 							+ errMsg + "]");
-			map.put("resp_time", DateUtil.getCurrentDate("yyyy-MM-dd hh:mm:ss"));
+			map.put("resp_time", DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
 			map.put("resp_code", cause.getMessage());
 			map.put("resp_comment", errMsg);
 
 		} else {
 			log.error("error : server handle error!");
 			cause.printStackTrace();
-			map.put("resp_time", DateUtil.getCurrentDate("yyyy-MM-dd hh:mm:ss"));
+			map.put("resp_time", DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
 			map.put("resp_code", "9999");
 		}
 

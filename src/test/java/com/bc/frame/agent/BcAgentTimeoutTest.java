@@ -1,0 +1,22 @@
+package com.bc.frame.agent;
+
+import static org.junit.Assert.assertNull;
+
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+/** J3: BcAgent gives null when nothing answers within the time-out */
+public class BcAgentTimeoutTest {
+
+	@Test
+	public void silentServerGivesNull() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			BcAgent agent = new BcAgent();
+			agent.setServerIp("127.0.0.1");
+			agent.setServerPort(silent.getLocalPort());
+			agent.setSession_num(1);
+			assertNull(agent.requestToServer("{\"head\":\"{}\"}", 500));
+		}
+	}
+}

@@ -1,6 +1,6 @@
 #!/bin/bash
 # Installs where missing and starts on 127.0.0.1 the servers the program needs (Debian packages):
-# PostgreSQL (database bc, user bc, schema and seed rows), Redis, ActiveMQ. Run as root; safe to rerun.
+# PostgreSQL (database bc, user bc, schema and seed rows when new), Redis, ActiveMQ. Run as root; safe to rerun.
 set -e
 cd "$(dirname "$0")/.."
 
@@ -28,11 +28,15 @@ su postgres -c "psql -tAc \"SELECT 1 FROM pg_roles WHERE rolname='bc'\"" | grep 
 	|| su postgres -c "psql -c \"CREATE ROLE bc LOGIN PASSWORD 'bc'\""
 su postgres -c "psql -tAc \"SELECT 1 FROM pg_database WHERE datname='bc'\"" | grep -q 1 \
 	|| su postgres -c "createdb -O bc bc"
-PGPASSWORD=bc PGOPTIONS="-c client_min_messages=warning" psql -q -h 127.0.0.1 -U bc -d bc -v ON_ERROR_STOP=1 -f src/main/resources/db/schema.sql
+# schema and seed rows once, into a new database
+export PGPASSWORD=bc
+if [ "$(psql -h 127.0.0.1 -U bc -d bc -tAc "SELECT to_regclass('sys_errcode') IS NULL")" = t ]; then
+	psql -q -1 -h 127.0.0.1 -U bc -d bc -v ON_ERROR_STOP=1 -f src/main/resources/db/schema.sql
+fi
 
 service redis-server start
 wait_port 6379
 
-ln -sf /etc/activemq/instances-available/main /etc/activemq/instances-enabled/main
+ln -sfn /etc/activemq/instances-available/main /etc/activemq/instances-enabled/main
 service activemq start
 wait_port 61616

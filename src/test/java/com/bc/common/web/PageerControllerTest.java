@@ -11,10 +11,13 @@ import com.google.gson.JsonParser;
 
 import javax.sql.DataSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
@@ -29,13 +32,12 @@ public class PageerControllerTest extends ContextTestBase {
 	private DataSource dataSource;
 	private MockMvc mvc;
 
+	/** the five seeded rows of schema.sql, before and after each test */
 	@Before
-	public void fiveRows() {
-		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		jdbc.update("DELETE FROM trade_pay");
-		for (int id = 1; id <= 5; id++) {
-			jdbc.update("INSERT INTO trade_pay (id, order_no, pay_amt, status, pay_time) VALUES (?, ?, 1, 'SUCCESS', now())", id, "T" + id);
-		}
+	@After
+	public void seededRows() {
+		new JdbcTemplate(dataSource).update("DELETE FROM trade_pay");
+		new ResourceDatabasePopulator(new ClassPathResource("db/schema.sql")).execute(dataSource);
 		mvc = MockMvcBuilders.webAppContextSetup(wac).build();
 	}
 

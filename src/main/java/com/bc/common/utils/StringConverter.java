@@ -9,11 +9,7 @@ public class StringConverter {
 	 * 左侧以 c 补齐到 len 长
 	 */
 	public static String addLeft2len(String st, char c, int len) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = st.length(); i < len; i++) {
-			sb.append(c);
-		}
-		return sb.append(st).toString();
+		return Tools.lpad(st, len, String.valueOf(c));
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class ChannelService {
 
 		ChannelBranch branch = null;
 		for (ChannelBranch item : cachePool.getBcCache_channelBranch().getValueFromCache()) {
-			if (item.getPort() != null && item.getPort() == bcContext.getLsn_port()) {
+			if (item.getPort() == bcContext.getLsn_port()) {
 				branch = item;
 				break;
 			}
@@ -55,7 +55,7 @@ public class ChannelService {
 		Object tradeCode = headMap.get("trade_code");
 		ChannelServer server = null;
 		for (ChannelServer item : cachePool.getBcCache_channelServer().getValueFromCache()) {
-			if (branch.getId() == item.getBranchId() && item.getTradeCode() != null && item.getTradeCode().equals(tradeCode)) {
+			if (branch.getId() == item.getBranchId() && item.getTradeCode().equals(tradeCode)) {
 				server = item;
 				break;
 			}
@@ -70,7 +70,7 @@ public class ChannelService {
 		tradeMainDao.insert(bcContext.getTradeMain());
 		log.info("Trade [{}] on port [{}] by [{}]", tradeCode, bcContext.getLsn_port(), server.getBeanId());
 
-		RespDict.successMap(headMap).put("resp_time", DateUtil.getFormatDate(new Date(), DATE_FORMAT));
+		RespDict.successMap(headMap).put("resp_time", DateUtil.getCurrentDate(DATE_FORMAT));
 		Map<String, Object> retMap = new HashMap<String, Object>();
 		retMap.put("head", headMap);
 		retMap.put("body", msgMap.get("body"));

@@ -184,7 +184,7 @@ public class PageListDTO implements Serializable {
 	}
 
 	public void setSize(int size) {
-		this.size = this.pageList.size();
+		this.size = size;
 	}
 
 	public String getSearchUserName() {

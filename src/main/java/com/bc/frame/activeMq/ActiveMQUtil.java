@@ -62,6 +62,7 @@ public class ActiveMQUtil
 			log.info("ActiveMQ connected to {}", activeMQAddr);
 		} catch (JMSException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 	}

@@ -62,6 +62,7 @@ public class CiticRcver extends _ActiveMQRcver
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		}
-		ActiveMQUtil.setRetMsgMap(retMsgMap);
+		if (retMsgMap != null)
+			ActiveMQUtil.setRetMsgMap(retMsgMap);
 	}
 }

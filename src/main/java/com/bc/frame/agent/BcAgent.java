@@ -5,9 +5,9 @@ import com.bc.frame.logger.Log4jManager;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -30,7 +30,7 @@ public class BcAgent {
 	private int serverPort;
 	private int session_num;
 	IoConnector connector;
-	private static final List<IoSession> REMOTE_SESSIONS = new ArrayList<IoSession>();
+	private static final List<IoSession> REMOTE_SESSIONS = new CopyOnWriteArrayList<IoSession>();
 	public static final String CACHE_KEY = "_CACHE_KEY";
 	
 	private static ExecutorService executorService = Executors.newCachedThreadPool();
@@ -110,10 +110,10 @@ public class BcAgent {
 	public IoSession getOneSession() {
 		IoSession retSession = null;
 		for (IoSession item : REMOTE_SESSIONS) {
-			if (item.getAttribute("isBusy") != null && !(Boolean) item.getAttribute("isBusy")) {
+			// 只取空闲连接,原子地置为忙
+			if (!item.replaceAttribute("isBusy", false, true)) {
 				continue;
 			}
-			item.setAttribute("isBusy", true);
 			item.setAttribute("isFinish", false);
 			item.setAttribute("response", null);
 			retSession = item;

@@ -60,17 +60,23 @@ public class BcAgentTask implements Callable<String> {
 					}
 				}
 				retSt = (String) session.getAttribute("response");
+				session.setAttribute("isBusy", false);
 			}
 		} catch (BcTransactTimeOutException timeOut) {
 			retSt = null;
 			log.error("Transaction time out.");
+			// 迟到的应答会串给下一请求,关闭后由 BcAgentHandler 移出连接池
+			if (session != null) {
+				session.closeNow();
+			}
+		} finally {
+			countDownLatch.countDown();   //- 1
 		}
 		Date end = new Date();
 		log.debug("Request server use {} milliseconds. Try {} times.",
 				end.getTime() - start.getTime(), tryTimes);
 		log.debug("Response #msg# : {}", retSt);
 
-		countDownLatch.countDown();   //- 1
 		return retSt;
 	}
 

@@ -69,6 +69,8 @@ public class CupsTool {
 				log.debug("Decrypt cups message's field [{}] = {} \t{}\t{}", idx, oneVal,arraySt,oneFld.getName());	
 			} catch (Exception ex) {
 				log.error("Decrypt error on {}\t{}", idx, ex);
+				// 此域长度未知,其后各域无法定位
+				break;
 			}
 		}
 		return retMap;

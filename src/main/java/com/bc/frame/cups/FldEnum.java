@@ -14,7 +14,7 @@ public enum FldEnum {
 	FLD1(1, "bit_map", "位元表", EnuZipDirection.NOZIP, EnuClazz_zip.BINARRY,
 			0, 8, EnuClazz_store.BINARRYS, 0, 64, false, "B64 BCD"), 
 	FLD2(2, "primary_account_number", "主账号", EnuZipDirection.LEFT, EnuClazz_zip.BCD, 1, 10, 
-			EnuClazz_store.NUMBER, 2, 19, false, "N..19(LLVAR) 左靠BCD"), 
+			EnuClazz_store.NUMBER, 2, 19, true, "N..19(LLVAR) 左靠BCD"), 
 	FLD3(3, "transaction_procession_code", "交易处理码", EnuZipDirection.NOZIP, EnuClazz_zip.BCD, 0, 3, 
 			EnuClazz_store.NUMBER, 0, 6, false, "N6 BCD"), 
 	FLD4(4, "amount", "交易金额", EnuZipDirection.NOZIP, EnuClazz_zip.BCD, 0, 6, 
@@ -38,11 +38,11 @@ public enum FldEnum {
 	FLD25(25, "point_of_service_condition_mode", "服务点条件码", EnuZipDirection.NOZIP, EnuClazz_zip.BCD, 0, 1,
 			EnuClazz_store.NUMBER, 0, 2, false, "N2 BCD"), 
 	FLD32(32, "acquiring_institution_identification_code", "受理方标识码", EnuZipDirection.LEFT,
-			EnuClazz_zip.BCD, 1, 6, EnuClazz_store.NUMBER, 2, 11, false, "N11(LLVAR) 左靠BCD"),
+			EnuClazz_zip.BCD, 1, 6, EnuClazz_store.NUMBER, 2, 11, true, "N11(LLVAR) 左靠BCD"),
 	FLD35(35, "track2_date", "二磁道数据", EnuZipDirection.LEFT, EnuClazz_zip.BCD, 1, 19,
-			EnuClazz_store.STRING, 2, 37, false, "Z..37(LLVAR) 左靠BCD"),
+			EnuClazz_store.STRING, 2, 37, true, "Z..37(LLVAR) 左靠BCD"),
 	FLD36(36, "track3_date", "三磁道数据", EnuZipDirection.LEFT, EnuClazz_zip.BCD, 2, 52,
-			EnuClazz_store.STRING, 3, 104, false, "Z...104(LLVAR) 左靠BCD"),
+			EnuClazz_store.STRING, 3, 104, true, "Z...104(LLVAR) 左靠BCD"),
 	FLD37(37, "retrleval_reference_number", "检索参考号", EnuZipDirection.NOZIP,
 			EnuClazz_zip.ASCII, 0, 12, EnuClazz_store.STRING, 0, 12, false, "AN12 "),
 	FLD38(38, "authorization_identification_response_code", "授权标识应答码",
@@ -66,7 +66,7 @@ public enum FldEnum {
 	FLD60(60, "reversed_private60", "自定义域60", EnuZipDirection.RIGHT, EnuClazz_zip.BCD, 2, 9,
 			EnuClazz_store.NUMBER, 3, 17, true, "N...17(LLLVAR) 右靠BCD"), 
 	FLD61(61, "original_message", "原始信息域", EnuZipDirection.RIGHT,
-			EnuClazz_zip.BCD, 2, 15, EnuClazz_store.STRING, 3, 29, false, "N...029(LLLVAR) 右靠BCD"),
+			EnuClazz_zip.BCD, 2, 15, EnuClazz_store.STRING, 3, 29, true, "N...029(LLLVAR) 右靠BCD"),
 	FLD62(62, "security_key", "终端密钥", EnuZipDirection.RIGHT,
 			EnuClazz_zip.BINARRY, 2, 84, EnuClazz_store.BINARRYS, 3, 84, false, "B...084(LLLVAR) 右靠BCD"), 
 	FLD63(63, "reversed_private63", "自定义域63", EnuZipDirection.RIGHT, EnuClazz_zip.ASCII, 2, 163,
@@ -321,7 +321,7 @@ public enum FldEnum {
 			dataSize = Integer.parseInt(new String(lens));
 			if(!fld.isBcdNumber)
 				dataSize *=2;
-			byte[] datas = new byte[dataSize];//是否都是两位乘数
+			byte[] datas = new byte[dataSize + dataSize % 2];//奇数位BCD补齐到整字节
 			buffer.get(datas);
 			ret = EnuClazz_store.val(fld.sClazz, datas);
 		}

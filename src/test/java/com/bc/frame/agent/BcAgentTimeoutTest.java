@@ -6,7 +6,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** J3: BcAgent gives null when nothing answers within the time-out */
+/** J3: BcAgent gives null when nothing answers within the time-out, or no session can be made */
 public class BcAgentTimeoutTest {
 
 	@Test
@@ -18,5 +18,14 @@ public class BcAgentTimeoutTest {
 			agent.setSession_num(1);
 			assertNull(agent.requestToServer("{\"head\":\"{}\"}", 500));
 		}
+	}
+
+	@Test(timeout = 10000)
+	public void sessionThatCannotBeMadeGivesNull() throws Exception {
+		BcAgent agent = new BcAgent();
+		agent.setServerIp("127.0.0.1");
+		agent.setServerPort(70000);
+		agent.setSession_num(5);
+		assertNull(agent.requestToServer("{\"head\":\"{}\"}", 500));
 	}
 }

@@ -33,6 +33,28 @@ public class CupsToolTest {
 		assertEquals("3538444439314236", new String((byte[]) map.get("message_authentication_code")));
 	}
 
+	/** TPDU, HEAD, message type 0200, then the bit map and fields, behind their length */
+	private static Map<String, Object> parse(String bitMapAndFields) {
+		String body = "6000320000603100310006" + "0200" + bitMapAndFields;
+		return CupsTool.convertFromCups(String.format("%04X", body.length() / 2) + body);
+	}
+
+	@Test
+	public void variableBcdFieldsAreCountedInDigits() {
+		// fields 2 and 4: an account of 19 digits, padded to 10 bytes, then the amount
+		Map<String, Object> map = parse("5000000000000000" + "19" + "62220000111122223330" + "000000000100");
+		assertEquals("62220000111122223330", map.get("primary_account_number"));
+		assertEquals("000000000100", map.get("amount"));
+	}
+
+	@Test
+	public void fieldsAfterAnUnknownOneAreNotGuessed() {
+		// fields 7 (not defined here) and 11
+		Map<String, Object> map = parse("0220000000000000" + "1218153000" + "000170");
+		assertEquals("0200", map.get("message_type"));
+		assertNull(map.get("system_trace_audit_number"));
+	}
+
 	@Test
 	public void stringShorterThanItsLengthGivesNull() {
 		assertNull(CupsTool.convertFromCups(SAMPLE.substring(0, SAMPLE.length() - 2)));

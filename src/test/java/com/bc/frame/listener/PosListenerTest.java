@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.bc.ContextTestBase;
 import com.bc.common.utils.StringEncrypter;
 import com.bc.frame.agent.BcAgent;
+import com.bc.frame.redis.RedissonClient;
+import com.bc.frame.redis.RedissonKey;
+import com.bc.frame.redis.util.BcCachePool;
+import com.bc.frame.redis.util.LocalCacheData;
 import com.bc.sp.msg.BcMsg;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,19 +33,27 @@ public class PosListenerTest extends ContextTestBase {
 
 	@Autowired
 	private DataSource dataSource;
+	@Autowired
+	private BcCachePool cachePool;
+	@Autowired
+	private RedissonClient redissonClient;
 
-	private String request(String tradeCode, String body) throws Exception {
+	private String send(String line) throws Exception {
 		BcAgent agent = new BcAgent();
 		agent.setServerIp("127.0.0.1");
 		agent.setServerPort(15555);
 		agent.setSession_num(2);
+		return agent.requestToServer(line, 10000);
+	}
+
+	private String request(String tradeCode, String body) throws Exception {
 		Map<String, String> head = new HashMap<String, String>();
 		head.put("trade_code", tradeCode);
 		head.put("req_no", "pos-1");
 		Map<String, String> msg = new HashMap<String, String>();
 		msg.put("head", GSON.toJson(head));
 		msg.put("body", StringEncrypter.enCode(body, KEY));
-		return agent.requestToServer(GSON.toJson(msg), 10000);
+		return send(GSON.toJson(msg));
 	}
 
 	@Test
@@ -59,5 +72,25 @@ public class PosListenerTest extends ContextTestBase {
 		assertEquals(message, reply.getHead().getResp_comment());
 		// a 24-hour clock: the answer's time is now, in the afternoon too
 		assertTrue(Math.abs(reply.getHead().getResp_time().getTime() - System.currentTimeMillis()) < 60000);
+	}
+
+	@Test
+	public void lineThatIsNotJsonAnswers9999() throws Exception {
+		assertEquals("9999", GSON.fromJson(send("not json"), BcMsg.class).getHead().getResp_code());
+	}
+
+	@Test
+	public void errorCodeCacheThatFailsStillAnswers() throws Exception {
+		Field dao = BcCachePool.class.getDeclaredField("sysErrorDao");
+		dao.setAccessible(true);
+		Object sysErrorDao = dao.get(cachePool);
+		redissonClient.getRedissonClient().getMap(RedissonKey.SYS_ERRCODE).clear();
+		LocalCacheData.gc();
+		dao.set(cachePool, null);
+		try {
+			assertEquals("1036", GSON.fromJson(request("NO_SUCH_TRADE", "{}"), BcMsg.class).getHead().getResp_code());
+		} finally {
+			dao.set(cachePool, sysErrorDao);
+		}
 	}
 }

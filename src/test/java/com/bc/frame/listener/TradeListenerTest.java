@@ -1,6 +1,7 @@
 package com.bc.frame.listener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -17,8 +18,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -52,10 +55,14 @@ public class TradeListenerTest extends ContextTestBase {
 		Map<String, String> msg = new HashMap<String, String>();
 		msg.put("head", GSON.toJson(head));
 		msg.put("body", StringEncrypter.enCode(body, handler.getDecode_key()));
+		return send(GSON.toJson(msg));
+	}
+
+	private JsonObject send(String line) throws Exception {
 		try (Socket socket = new Socket("127.0.0.1", 15556)) {
 			socket.setSoTimeout(10000);
 			OutputStream out = socket.getOutputStream();
-			out.write((GSON.toJson(msg) + "\n").getBytes(StandardCharsets.UTF_8));
+			out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
 			out.flush();
 			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 			return JsonParser.parseString(in.readLine()).getAsJsonObject();
@@ -69,7 +76,17 @@ public class TradeListenerTest extends ContextTestBase {
 	@Test
 	public void routedTradeCodeAnswersSuccessAndRecordsIt() throws Exception {
 		String reqNo = UUID.randomUUID().toString();
-		JsonObject reply = request("TRADE_PAY", reqNo, "{\"amount\":\"5.00\"}");
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		JsonObject reply;
+		try {
+			reply = request("TRADE_PAY", reqNo, "{\"amount\":\"5.00\"}");
+		} finally {
+			System.setOut(stdout);
+		}
+		// the decrypted body is not printed
+		assertFalse(printed.toString().contains("5.00"));
 		assertEquals("0000", reply.getAsJsonObject("head").get("resp_code").getAsString());
 		assertEquals("{\"amount\":\"5.00\"}", StringEncrypter.deCode(reply.get("body").getAsString(), handler.getEncode_key()));
 		Map<String, Object> row = row(reqNo);
@@ -91,6 +108,11 @@ public class TradeListenerTest extends ContextTestBase {
 		Map<String, Object> row = row(reqNo);
 		assertEquals("FAILURE", row.get("status"));
 		assertEquals("1036", row.get("resp_code"));
+	}
+
+	@Test
+	public void lineThatIsNotJsonAnswers9999() throws Exception {
+		assertEquals("9999", send("not json").getAsJsonObject("head").get("resp_code").getAsString());
 	}
 
 	@Test

@@ -13,6 +13,9 @@ import com.bc.frame.redis.util.LocalCacheData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,4 +64,24 @@ public class BcCachePoolTest extends ContextTestBase {
 		assertEquals(Integer.valueOf(19999), fromRedis.get(0).getPort());
 	}
 
+	/** a map that is not safe for threads loses entries here, or loops forever */
+	@Test(timeout = 20000)
+	public void concurrentWritesToTheLocalMapKeepEveryEntry() throws Exception {
+		final CacheEntity<String> entity = new CacheEntity<String>("v");
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<?>> writers = new ArrayList<Future<?>>();
+		for (int t = 0; t < 4; t++) {
+			final int thread = t;
+			writers.add(threads.submit(() -> {
+				for (int i = 0; i < 40000; i++) {
+					LocalCacheData.setCacheValue(thread + "-" + i, entity);
+				}
+			}));
+		}
+		for (Future<?> writer : writers) {
+			writer.get();
+		}
+		threads.shutdown();
+		assertEquals(160000, LocalCacheData.LOCAL_CACHE.size());
+	}
 }

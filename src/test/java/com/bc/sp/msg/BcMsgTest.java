@@ -38,6 +38,7 @@ public class BcMsgTest {
 	@Test
 	public void successAndFailureCodes() {
 		BcMsg msg = new BcMsg();
+		assertFalse(msg.isSuccess());
 		msg.success();
 		assertTrue(msg.isSuccess());
 		Map<String, Object> map = new HashMap<String, Object>();

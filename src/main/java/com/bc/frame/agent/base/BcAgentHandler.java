@@ -19,6 +19,11 @@ public class BcAgentHandler extends IoHandlerAdapter {
 	}
 
 	@Override
+	public void sessionClosed(IoSession session) throws Exception {
+		BcAgent.removeSession(session);
+	}
+
+	@Override
 	public void messageReceived(IoSession session, Object message)
 			throws Exception {
 

@@ -64,6 +64,7 @@ public class NotifyTask {
 						Thread.sleep(200);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}

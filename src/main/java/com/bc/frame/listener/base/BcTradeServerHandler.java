@@ -50,8 +50,8 @@ public class BcTradeServerHandler extends IoHandlerAdapter {
 	@Override
 	public void exceptionCaught(IoSession session, Throwable cause)
 			throws Exception {
-		Map<String, Object> map = (Map<String, Object>) session.getAttribute("head");
-		BcContext bcContext = (BcContext)session.getAttribute("bcContext");
+		Map<String, Object> map = (Map<String, Object>) session.getAttribute("head", new HashMap<String, Object>());
+		BcContext bcContext = (BcContext)session.getAttribute("bcContext", new BcContext());
 		EnuRespCode respEnum = RespDict.failureMap(map, cause.getMessage());
 		bcContext.setBcEnuResp(respEnum);
 		map.put("resp_time", DateUtil.getCurrentDate(DATE_FORMAT));
@@ -113,7 +113,7 @@ public class BcTradeServerHandler extends IoHandlerAdapter {
 			String decodeMsg = StringEncrypter.deCode(bodyStr,getDecode_key());
 
 			HashMap<String, Object> bodymap = (HashMap)jacksonMap.readValue(decodeMsg,HashMap.class);
-			System.out.println("bodymap = "+bodymap);
+			System.out.println("bodymap keys = "+bodymap.keySet());
 
 			retMap.put("body", bodymap);
 		}

@@ -38,7 +38,7 @@ public class BcTcpServerHandler extends IoHandlerAdapter {
 	public void exceptionCaught(IoSession session, Throwable cause)
 			throws Exception {
 		Map<String, Object> map = (Map<String, Object>) session
-				.getAttribute("head");
+				.getAttribute("head", new HashMap<String, Object>());
 
 		if (cause instanceof BusinessException) {
 			BcCachePool cachePool = (BcCachePool) SpringContextUtil
@@ -47,7 +47,7 @@ public class BcTcpServerHandler extends IoHandlerAdapter {
 					.getBcCache_sysErrcode();
 			HashMap<String, String> errMap = bcCacheSysErrcode
 					.getValueFromCache();
-			String errMsg = errMap.get(cause.getMessage());
+			String errMsg = errMap == null ? null : errMap.get(cause.getMessage());
 			log.error("Business error code : ["
 							+ cause.getMessage()
 							+ "], errMsg : ["

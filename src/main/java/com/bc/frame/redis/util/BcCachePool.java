@@ -34,6 +34,7 @@ import com.bc.frame.redis.RedissonKey;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
@@ -45,7 +46,7 @@ public class BcCachePool {
 	 * each value's type matches the getter that stores it, which is what the unchecked casts below
 	 * rely on.
 	 */
-	private static Map<String, BcCache<?>> POOL_PRODUCTS = new HashMap<String, BcCache<?>>();
+	private static Map<String, BcCache<?>> POOL_PRODUCTS = new ConcurrentHashMap<String, BcCache<?>>();
 	/**
 	 * Injected by Spring; the anonymous loaders read this field and the DAOs below at call time,
 	 * not at construction.

@@ -6,11 +6,11 @@ package com.bc.frame.redis.util;
 
 import com.bc.frame.redis.CacheEntity;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class LocalCacheData {
-	public static final Map<String, CacheEntity<?>> LOCAL_CACHE = new HashMap<String, CacheEntity<?>>();
+	public static final Map<String, CacheEntity<?>> LOCAL_CACHE = new ConcurrentHashMap<String, CacheEntity<?>>();
 	
 	public static CacheEntity<?> getCacheValue(String _key){
 		return LOCAL_CACHE.get(_key);

@@ -12,7 +12,7 @@ public class RespDict {
 	public static final Map<String, String> DICT_CN = new HashMap<String, String>();
 	
 	public static boolean isSuccess(String respCode){
-		return respCode.equals(EnuRespCode.SUCCESS.getCode());
+		return EnuRespCode.SUCCESS.getCode().equals(respCode);
 	}
 	
 	/** failure, unknown codes fall back to ERR_TRADE_FAILURE */

@@ -25,7 +25,7 @@ public class PageQueryService {
 	 */
 	public PageListDTO queryForList(String queryName, String countQueryName, Map paramMap) {
 
-		PageListDTO PageListVo = new PageListDTO();
+		PageListDTO pageListVo = new PageListDTO();
 		long currentPage = 1; // 当前页
 		long pageSize = 10; // 每页记录数
 
@@ -62,14 +62,14 @@ public class PageQueryService {
 			currentPage = pageCount;
 		}
 
-		PageListVo.setPageList(list);
-		PageListVo.setCurrentPage(new Long(currentPage));
+		pageListVo.setPageList(list);
+		pageListVo.setCurrentPage(new Long(currentPage));
 
-		PageListVo.setPageCount(new Long(pageCount));
-		PageListVo.setPageSize(new Long(pageSize));
-		PageListVo.setTotalRows(new Long(totalRows));
+		pageListVo.setPageCount(new Long(pageCount));
+		pageListVo.setPageSize(new Long(pageSize));
+		pageListVo.setTotalRows(new Long(totalRows));
 
-		return PageListVo;
+		return pageListVo;
 	}
 
 	/**

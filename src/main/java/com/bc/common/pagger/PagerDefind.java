@@ -38,8 +38,8 @@ public class PagerDefind {
 				// 判断值
 				if ("ids".equals(key)) {
 					List<Long> list=new ArrayList<Long>();
-					String[] value1 = value[0].split(",");
-					for (String s:value1) {
+					String[] ids = value[0].split(",");
+					for (String s:ids) {
 						list.add(new Long(s));
 					}
 					paramMap.put(key, list);
@@ -71,9 +71,9 @@ public class PagerDefind {
 	public PageListDTO run(PageQueryService pageQueryService) {
 		this.before();
 		// 取得参数名
-		String[] aa = (String[]) pagerMap.get(pageKey);
-		PageListDTO dto = pageQueryService.queryForList(aa[0], aa[1], this.paramMap);
-		dto.setForward(aa[2]);
+		String[] pagerDef = (String[]) pagerMap.get(pageKey);
+		PageListDTO dto = pageQueryService.queryForList(pagerDef[0], pagerDef[1], this.paramMap);
+		dto.setForward(pagerDef[2]);
 		this.after();
 		return dto;
 	}
@@ -82,8 +82,8 @@ public class PagerDefind {
 	public boolean commonDelete(PageQueryService pageQueryService) {
 		this.before();
 		// 取得参数名
-		String[] aa = (String[]) pagerMap.get(pageKey);
-		pageQueryService.commonDelete(aa[2], paramMap);
+		String[] pagerDef = (String[]) pagerMap.get(pageKey);
+		pageQueryService.commonDelete(pagerDef[2], paramMap);
 		this.after();
 		return true;
 	}

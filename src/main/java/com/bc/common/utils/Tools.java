@@ -179,9 +179,9 @@ public class Tools {
 		Document doc = DocumentHelper.createDocument();
 		Element root = doc.addElement(rootName);
 		Element node = null;
-		for (Map.Entry<String, Object> tt : param.entrySet()) {
-			node = root.addElement(tt.getKey());
-			node.setText((tt.getValue() == null) ? "" : tt.getValue().toString());
+		for (Map.Entry<String, Object> entry : param.entrySet()) {
+			node = root.addElement(entry.getKey());
+			node.setText((entry.getValue() == null) ? "" : entry.getValue().toString());
 		}
 		return doc.asXML();
 	}
@@ -190,12 +190,12 @@ public class Tools {
 		// 创建参数队列
 		List<NameValuePair> formparams = new ArrayList<NameValuePair>();
 		if (map != null) {
-			for (Map.Entry<String, Object> tt : map.entrySet()) {
+			for (Map.Entry<String, Object> entry : map.entrySet()) {
 				// 跳过非String类型对象
-				if (!(tt.getValue() instanceof String)) {
+				if (!(entry.getValue() instanceof String)) {
 					continue;
 				}
-				formparams.add(new BasicNameValuePair(tt.getKey(), (tt.getValue() == null) ? "" : tt.getValue().toString()));
+				formparams.add(new BasicNameValuePair(entry.getKey(), (entry.getValue() == null) ? "" : entry.getValue().toString()));
 			}
 		}
 

@@ -41,7 +41,7 @@ public class ActiveMQUtil
 	private Logger log = Log4jManager.get();
 	private Connection connection;
 	private static Session session;
-	private static MessageProducer citicSendproducer;
+	private static MessageProducer citicSendProducer;
 	
 	private Gson gson = new Gson();
 	private ActiveMQConnectionFactory factory = null;
@@ -57,8 +57,8 @@ public class ActiveMQUtil
 			connection.start();
 			session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			
-			citicSendproducer = session.createProducer(session.createTopic(citicSend));
-			citicSendproducer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
+			citicSendProducer = session.createProducer(session.createTopic(citicSend));
+			citicSendProducer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
 			log.info("ActiveMQ connected to {}", activeMQAddr);
 		} catch (JMSException e) {
 			e.printStackTrace();
@@ -75,7 +75,7 @@ public class ActiveMQUtil
 		try 
 		{
 			message = session.createTextMessage(gson.toJson(msgMap));
-			citicSendproducer.send(message);
+			citicSendProducer.send(message);
 		} 
 		catch (JMSException e1) 
 		{
@@ -87,10 +87,10 @@ public class ActiveMQUtil
 		String key = msgMap.get("orderID");
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		TimeOutControl worker = new TimeOutControl(key,timeOut);
-		Future<HashMap<String,String>> submit = executor.submit(worker);
+		Future<HashMap<String,String>> future = executor.submit(worker);
 		HashMap<String, String> retMsgMap = null;
 		try {
-			retMsgMap  = submit.get();
+			retMsgMap  = future.get();
 		} 
 		catch (InterruptedException e)
 		{

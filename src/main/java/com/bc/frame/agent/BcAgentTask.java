@@ -19,10 +19,10 @@ public class BcAgentTask implements Callable<String> {
 	private String msg;
 	private BcAgent bcAgent;
 
-	public BcAgentTask(BcAgent _bcAgent, CountDownLatch countDownLatch, String msg) {
+	public BcAgentTask(BcAgent bcAgent, CountDownLatch countDownLatch, String msg) {
 		this.countDownLatch = countDownLatch;
 		this.msg = msg;
-		this.bcAgent = _bcAgent;
+		this.bcAgent = bcAgent;
 	}
 
 	public String call() {

@@ -16,7 +16,7 @@ public class CupsTool {
 		return retInfo;
 	}
 
-	public static String convert2Cpus(Map<String, Object> pMap) {
+	public static String convert2Cups(Map<String, Object> pMap) {
 
 		StringBuffer ret = new StringBuffer();
 		return ret.toString();

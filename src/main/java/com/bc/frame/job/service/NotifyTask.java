@@ -20,7 +20,7 @@ public class NotifyTask {
 	// 一批报文对象
 	public static final ConcurrentLinkedQueue<NotifyBean> correctionQueue = new ConcurrentLinkedQueue<NotifyBean>();
 	// 回调通知线程
-	private final Thread nitifyThread;
+	private final Thread notifyThread;
 	@Autowired
 	private Env_yeepay env_yeepay;
 	
@@ -28,7 +28,7 @@ public class NotifyTask {
 		
 		log.info("回调定时器已启动！");
 		
-		nitifyThread = new Thread(new Runnable() {
+		notifyThread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -69,7 +69,7 @@ public class NotifyTask {
 				}
 			}
 		});
-		nitifyThread.start();
+		notifyThread.start();
 	}
 	
 	public Env_yeepay getEnv_yeepay() {

@@ -12,13 +12,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LocalCacheData {
 	public static final Map<String, CacheEntity<?>> LOCAL_CACHE = new ConcurrentHashMap<String, CacheEntity<?>>();
 	
-	public static CacheEntity<?> getCacheValue(String _key){
-		return LOCAL_CACHE.get(_key);
+	public static CacheEntity<?> getCacheValue(String key){
+		return LOCAL_CACHE.get(key);
 	}
-	public static void setCacheValue(String _key,CacheEntity<?> val){
-		if (_key == null || val == null)
+	public static void setCacheValue(String key,CacheEntity<?> val){
+		if (key == null || val == null)
 			return;
-		LOCAL_CACHE.put(_key, val);
+		LOCAL_CACHE.put(key, val);
 	}
 	public static void gc(){
 		LOCAL_CACHE.clear();

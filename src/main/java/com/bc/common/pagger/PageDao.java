@@ -51,11 +51,10 @@ public class PageDao<T> {
 	 */
 	public List queryForList(String statement, Map paramMap, long startRow, long pageSize) {
 
-		Map newParamMap = paramMap;
-		newParamMap.put("startRow", new Long(startRow));
-		newParamMap.put("endRow", new Long(pageSize + startRow));
+		paramMap.put("startRow", new Long(startRow));
+		paramMap.put("endRow", new Long(pageSize + startRow));
 
-		return sqlSession.selectList(statement, newParamMap);
+		return sqlSession.selectList(statement, paramMap);
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class Tools {
 	 */
 	public static <T> T jsonStrToObject(String str, Class<T> clazz) {
 		try {
-			return (T) jacksonMap.readValue(str, clazz);
+			return jacksonMap.readValue(str, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -155,7 +155,7 @@ public class Tools {
 			Element rootElt = doc.getRootElement(); // 获取根节点
 			Iterator<Element> iter = rootElt.elementIterator(); // 获取根节点下的子节点
 			while (iter.hasNext()) {
-				Element node = (Element) iter.next();
+				Element node = iter.next();
 				map.put(node.getName(), node.getTextTrim());
 			}
 		} catch (DocumentException e) {

@@ -80,7 +80,6 @@ public class BcAgent {
 	}
 
 	public  String requestToServer(String reqSt,int timeoutMillisecond) throws InterruptedException {
-		String retSt ;
 		if (reqSt == null || reqSt.length()<=0) {
 			log.warn("Reject : Request with NULL or none .");
 			return null;
@@ -98,8 +97,7 @@ public class BcAgent {
 		countDownLatch.await();  //await() -> countDown()== 0 线程继续
 
 		try {
-			retSt = futureTask.get();     // 阻塞，返回任务结果
-			return retSt;
+			return futureTask.get();     // 阻塞，返回任务结果
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 			return null;

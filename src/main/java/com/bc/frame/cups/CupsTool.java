@@ -30,7 +30,6 @@ public class CupsTool {
 
 		Map<String, Object> retMap = new HashMap<String, Object>();
 
-		String tempSt = "";
 		byte[] lenAllArray = new byte[4];
 		cupsBytes.get(lenAllArray);
 		int lenAll = Integer.parseInt(new String(lenAllArray), 16);
@@ -50,8 +49,7 @@ public class CupsTool {
 		retMap.put("HEAD", new String(headArray));
 
 		// FLD0 . non ascii
-		tempSt = (String)FldEnum.convertFromCups(FldEnum.FLD0,cupsBytes);
-		retMap.put(FldEnum.FLD0.getCode(), tempSt);
+		retMap.put(FldEnum.FLD0.getCode(), FldEnum.convertFromCups(FldEnum.FLD0,cupsBytes));
 		
 		// FLD1 . non ascii
 		byte[] bitMap = (byte[])FldEnum.convertFromCups(FldEnum.FLD1,cupsBytes);

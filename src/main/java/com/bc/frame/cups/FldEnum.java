@@ -356,7 +356,6 @@ public enum FldEnum {
 	public static void main(String[] args) {
 		String s = "14a0048000C00011";
 		System.out.println(s.getBytes().length);
-		s.getBytes();
 		byte[] bcd = StringConverter.asc2bcd(s.getBytes(), s.length());
 		System.out.println(bcd.length);
 		String s1 = StringConverter.bcd2Str(bcd);

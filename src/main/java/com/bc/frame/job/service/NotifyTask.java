@@ -50,7 +50,7 @@ public class NotifyTask {
 						params.put("jsonMsg", notifyBean.getMsgJson());
 						log.debug("jsonMsg : {}",notifyBean.getMsgJson());
 						log.debug("url : {}",notifyBean.getNotifyUrl());
-						String result = (String) Tools.httpPost(notifyBean.getNotifyUrl(), params, env_yeepay.getTimeout());
+						String result = Tools.httpPost(notifyBean.getNotifyUrl(), params, env_yeepay.getTimeout());
 						
 						if ("SUCCESS".equals(result)) {
 							correctionQueue.poll();

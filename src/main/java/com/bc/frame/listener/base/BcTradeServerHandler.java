@@ -94,25 +94,24 @@ public class BcTradeServerHandler extends IoHandlerAdapter {
 		ObjectMapper jacksonMap = new ObjectMapper();
 
 		System.out.println("msg = "+msg);
-		Map<String, String> msgMap = (Map)jacksonMap.readValue(msg,Map.class);
+		Map<String, String> msgMap = jacksonMap.readValue(msg,Map.class);
 		System.out.println("msgMap = "+msgMap);
 		// 解析head
 		Map<String, Object> retMap = new HashMap<String, Object>();
 
 		String headStr = msgMap.get("head");
 
-		Map<String, String> headMap = (Map)jacksonMap.readValue(headStr, Map.class);
+		Map<String, String> headMap = jacksonMap.readValue(headStr, Map.class);
 
 		retMap.put("head", headMap);
 		session.setAttribute("head", headMap);
 		System.out.println("headMap = "+headMap);
 		// 解析body
-		String bodyStr;
-			bodyStr = msgMap.get("body");
+		String bodyStr = msgMap.get("body");
 		if (bodyStr != null && !"".equals(bodyStr)) {
 			String decodeMsg = StringEncrypter.deCode(bodyStr,getDecode_key());
 
-			HashMap<String, Object> bodymap = (HashMap)jacksonMap.readValue(decodeMsg,HashMap.class);
+			HashMap<String, Object> bodymap = jacksonMap.readValue(decodeMsg,HashMap.class);
 			System.out.println("bodymap keys = "+bodymap.keySet());
 
 			retMap.put("body", bodymap);

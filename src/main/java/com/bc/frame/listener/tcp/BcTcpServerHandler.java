@@ -102,8 +102,7 @@ public class BcTcpServerHandler extends IoHandlerAdapter {
 		retMap.put("head", headMap);
 		session.setAttribute("head", headMap);
 		// 解析body
-		String bodyStr;
-			bodyStr = msgMap.get("body");
+		String bodyStr = msgMap.get("body");
 		if (bodyStr != null && !"".equals(bodyStr)) {
 			String decodeMsg = StringEncrypter.deCode(bodyStr,
 					"CHANGE_ME_MESSAGE_KEY");

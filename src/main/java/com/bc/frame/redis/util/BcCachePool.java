@@ -84,8 +84,7 @@ public class BcCachePool {
 						// Runs only when neither the local map nor Redis holds a live value; the
 						// full list becomes the cached value, and an empty list is still non-null,
 						// so it is cached too.
-						List<ChannelBranch> aimList = branchDao.selectAll();
-						return aimList;
+						return branchDao.selectAll();
 					}
 
 					public String getCache_key() {
@@ -125,8 +124,7 @@ public class BcCachePool {
 				retObj  = new BcCache<List<ChannelServer>>(new IBcCache<List<ChannelServer>>() {
 
 					public List<ChannelServer> loadFromDB() {
-						List<ChannelServer> aimList = serverDao.selectAll();
-						return aimList;
+						return serverDao.selectAll();
 					}
 
 					public String getCache_key() {
@@ -215,8 +213,7 @@ public class BcCachePool {
 					public List<BusMerchant> loadFromDB() {
 						// The whole merchant table is cached as one list under bus_merchant, and
 						// the Redis copy is rewritten only when a reload happens.
-						List<BusMerchant> aimList = busMerchantDao.selectAll();
-						return aimList;
+						return busMerchantDao.selectAll();
 					}
 
 					@Override
@@ -257,8 +254,7 @@ public class BcCachePool {
 
 					@Override
 					public List<BusStore> loadFromDB() {
-						List<BusStore> aimList = busStoreDao.selectAll();
-						return aimList;
+						return busStoreDao.selectAll();
 					}
 
 					@Override
@@ -300,8 +296,7 @@ public class BcCachePool {
 
 					@Override
 					public List<BusTerminal> loadFromDB() {
-						List<BusTerminal> aimList = busTerminalDao.selectAll();
-						return aimList;
+						return busTerminalDao.selectAll();
 					}
 
 					@Override
@@ -342,8 +337,7 @@ public class BcCachePool {
 
 					@Override
 					public List<BusGoods> loadFromDB() {
-						List<BusGoods> aimList = busGoodsDao.selectAll();
-						return aimList;
+						return busGoodsDao.selectAll();
 					}
 
 					@Override
@@ -384,8 +378,7 @@ public class BcCachePool {
 
 					@Override
 					public List<ActInfo> loadFromDB() {
-						List<ActInfo> aimList = actInfoDao.selectAll();
-						return aimList;
+						return actInfoDao.selectAll();
 					}
 
 					@Override
@@ -426,8 +419,7 @@ public class BcCachePool {
 
 					@Override
 					public List<ActEntity> loadFromDB() {
-						List<ActEntity> aimList = actEntityDao.selectAll();
-						return aimList;
+						return actEntityDao.selectAll();
 					}
 
 					@Override
@@ -469,8 +461,7 @@ public class BcCachePool {
 
 					@Override
 					public List<ActGoods> loadFromDB() {
-						List<ActGoods> aimList = actGoodsDao.selectAll();
-						return aimList;
+						return actGoodsDao.selectAll();
 					}
 
 					@Override

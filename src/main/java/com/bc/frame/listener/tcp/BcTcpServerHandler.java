@@ -3,6 +3,7 @@ package com.bc.frame.listener.tcp;
 import com.bc.common.utils.DateUtil;
 import com.bc.common.utils.SpringContextUtil;
 import com.bc.common.utils.StringEncrypter;
+import com.bc.enu.EnuRespCode;
 import com.bc.excp.BusinessException;
 import com.bc.frame.logger.Log4jManager;
 import com.bc.frame.redis.util.BcCache;
@@ -60,7 +61,7 @@ public class BcTcpServerHandler extends IoHandlerAdapter {
 			log.error("error : server handle error!");
 			cause.printStackTrace();
 			map.put("resp_time", DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
-			map.put("resp_code", "9999");
+			map.put("resp_code", EnuRespCode.ERR_TRADE_FAILURE.getCode());
 		}
 
 		BcMsg errMsg = new BcMsg();

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J10: utilities */
+/** utilities */
 public class ToolsTest {
 
 	@Test

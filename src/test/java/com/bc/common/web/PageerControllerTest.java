@@ -23,7 +23,7 @@ import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
-/** J6, J7: the paged trade_pay list and the common delete through the MVC context and the mappers */
+/** the paged trade_pay list and the common delete through the MVC context and the mappers */
 public class PageerControllerTest extends ContextTestBase {
 
 	@Autowired

@@ -14,7 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import citic.CiticEngineStub;
 
-/** J5: request/reply with the CITIC engine over ActiveMQ (the stand-in of stubs/ answers) */
+/** request/reply with the CITIC engine over ActiveMQ (the stand-in of stubs/ answers) */
 public class ActiveMQUtilTest extends ContextTestBase {
 
 	@Autowired

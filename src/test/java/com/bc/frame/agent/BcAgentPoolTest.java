@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J3: BcAgent's pooled sessions against a server that echoes each line after 300 ms */
+/** BcAgent's pooled sessions against a server that echoes each line after 300 ms */
 public class BcAgentPoolTest {
 	private static ServerSocket server;
 	private static BcAgent agent;

@@ -6,7 +6,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** J3: BcAgent gives null when nothing answers within the time-out, or no session can be made */
+/** BcAgent gives null when nothing answers within the time-out, or no session can be made */
 public class BcAgentTimeoutTest {
 
 	@Test

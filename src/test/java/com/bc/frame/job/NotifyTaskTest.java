@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J8: the notify thread of the root context POSTs to a merchant's URL */
+/** the notify thread of the root context POSTs to a merchant's URL */
 public class NotifyTaskTest extends ContextTestBase {
 
 	private HttpServer merchant;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J1, J3: BcAgent to the POS listener (BcPosTcpServer -> BcTcpServer -> BcTcpServerHandler) */
+/** BcAgent to the POS listener (BcPosTcpServer -> BcTcpServer -> BcTcpServerHandler) */
 public class PosListenerTest extends ContextTestBase {
 	/** BcTcpServerHandler's body key */
 	private static final String KEY = "CHANGE_ME_MESSAGE_KEY";

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J2: a plain socket line to the trade listener (BcTradeServerHandler), failures recorded in trade_main */
+/** a plain socket line to the trade listener (BcTradeServerHandler), failures recorded in trade_main */
 public class TradeListenerTest extends ContextTestBase {
 	private static final Gson GSON = new Gson();
 

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J4: local map, then Redis, then the database */
+/** local map, then Redis, then the database */
 public class BcCachePoolTest extends ContextTestBase {
 
 	@Autowired

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J11: message model */
+/** message model */
 public class BcMsgTest {
 
 	@Test
